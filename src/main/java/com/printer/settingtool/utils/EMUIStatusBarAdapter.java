@@ -29,7 +29,9 @@ public class EMUIStatusBarAdapter {
      * @param isLightStatusBar 是否为浅色状态栏（深色图标）
      */
     public static void setEMUIImmersiveStatusBar(Activity activity, boolean isLightStatusBar) {
+        setBaseImmersive(activity);
         setEMUIStatusBarMode(activity, isLightStatusBar);
+        setupEMUILayout(activity);
     }
 
     /**

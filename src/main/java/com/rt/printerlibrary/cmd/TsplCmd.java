@@ -54,7 +54,7 @@ public class TsplCmd extends Cmd {
      * Appends the black mark setting command.
      */
     private void buildBlackMarkCmd(int distance, int position) {
-        String distanceStr = "";
+        String distanceStr = "BLINE " + distance + " mm," + position + " mm\r\n";
         arrayAddToList(distanceStr.getBytes(), settingBytes);
     }
 
@@ -236,37 +236,37 @@ public class TsplCmd extends Cmd {
                 font = "8";
                 break;
             case Font_TST16_BF2_For_Traditional_Chinese:
-                font = "";
+                font = "TST16.BF2";
                 break;
             case Font_TST24_BF2_For_Traditional_Chinese:
-                font = "";
+                font = "TST24.BF2";
                 break;
             case Font_TTT24_BF2_For_Traditional_Chinese_TelcomCode:
-                font = "";
+                font = "TTT24.BF2";
                 break;
             case Font_TSS12_BF2_For_Simple_Chinese:
-                font = "";
+                font = "TSS12.BF2";
                 break;
             case Font_TSS16_BF2_For_Simple_Chinese:
-                font = "";
+                font = "TSS16.BF2";
                 break;
             case Font_TSS24_BF2_For_Simple_Chinese:
-                font = "";
+                font = "TSS24.BF2";
                 break;
             case Font_TSS32_BF2_For_Simple_Chinese:
-                font = "";
+                font = "TSS32.BF2";
                 break;
             case Font_TSS48_BF2_For_Simple_Chinese:
-                font = "";
+                font = "TSS48.BF2";
                 break;
             case Font_TSS64_BF2_For_Simple_Chinese:
-                font = "";
+                font = "TSS64.BF2";
                 break;
             case Font_TSS72_BF2_For_Simple_Chinese:
-                font = "";
+                font = "TSS72.BF2";
                 break;
             case Font_KS24_For_Korea:
-                font = "";
+                font = "K";
                 break;
             case Font_ARABIC_13:
                 font = "13";
@@ -347,8 +347,8 @@ public class TsplCmd extends Cmd {
 
     public void tscQRCODE(String x, String y, String ecclevel, String cellwidth, String rotation, String data) {
         byte[] cmd = new StringBuffer().append("QRCODE ").append(x).append(",").append(y).append(",")
-                .append(ecclevel).append(",").append(cellwidth).append("")
-                .append(rotation).append(",").append("\"" + data + "\"").append("").toString().getBytes();
+                .append(ecclevel).append(",").append(cellwidth).append(",A,")
+                .append(rotation).append(",").append("\"" + data + "\"").append("\r\n").toString().getBytes();
         arrayAddToList(cmd ,barcodeBytes);
     }
 
@@ -614,22 +614,22 @@ public class TsplCmd extends Cmd {
                 codeSystemName = "UPCA";
                 break;
             case EAN13:
-                codeSystemName = "";
+                codeSystemName = "EAN13";
                 break;
             case EAN8:
-                codeSystemName = "";
+                codeSystemName = "EAN8";
                 break;
             case CODE39:
                 codeSystemName = "39";
                 break;
             case ITF:
-                codeSystemName = "";
+                codeSystemName = "25";
                 break;
             case CODABAR:
                 codeSystemName = "CODA";
                 break;
             case CODE128:
-                codeSystemName = "";
+                codeSystemName = "128M";
                 content = "!105" + content;
                 wide = narrow;
                 break;
@@ -673,16 +673,16 @@ public class TsplCmd extends Cmd {
             String qrEcclevel = "";
             switch (barcodeSetting.getQrcodeEccLevel()) {
                 case L:
-                    qrEcclevel = "";
+                    qrEcclevel = "L";
                     break;
                 case M:
-                    qrEcclevel = "";
+                    qrEcclevel = "M";
                     break;
                 case Q:
-                    qrEcclevel = "";
+                    qrEcclevel = "Q";
                     break;
                 case H:
-                    qrEcclevel = "";
+                    qrEcclevel = "H";
                     break;
             }
             int qrDotHeight = barcodeSetting.getQrcodeDotSize();
