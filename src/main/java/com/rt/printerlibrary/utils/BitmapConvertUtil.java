@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.zip.Deflater;
 
 /**
@@ -72,7 +73,7 @@ public class BitmapConvertUtil {
         int rowBytes = (width + 7) / 8;
         int height = greys.length / width;
         byte[] data = new byte[rowBytes * height];
-        java.util.Arrays.fill(data, (byte) 0xFF);
+        Arrays.fill(data, (byte) 0xFF);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 if (greys[y * width + x] < THRESHOLD) {
