@@ -12,8 +12,6 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import com.printer.settingtool.R;
-
 /**
  * EMUI状态栏适配类
  * 适配华为EMUI各个版本的状态栏透明效果
@@ -101,15 +99,13 @@ public class EMUIStatusBarAdapter {
      */
     private static void setDefaultStatusBar(Activity activity, boolean isLightStatusBar) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        // The bar gets the app's main color instead of being transparent.
-        activity.getWindow().setStatusBarColor(activity.getColor(R.color.main));
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
 
-        int flags = 0;
+        // Only the light-status-bar bit changes; the layout flags set by setBaseImmersive stay.
+        int flags = activity.getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         if (isLightStatusBar) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
-        // This overwrites every system UI flag with 0 or only the light-bar bit, so layout flags
-        // set elsewhere are dropped.
         activity.getWindow().getDecorView().setSystemUiVisibility(flags);
     }
 

@@ -303,7 +303,7 @@ public class TsplCmd extends Cmd {
         String yMul = textSetting.getyMultiplication() + "";
         StringBuffer cmd = new StringBuffer();
         String[] strs = {"TEXT ", x, ",", y, ",", "\"", font, "\"", ",", rotate, ",", xMul, ",", yMul, ","
-                , "\"", content.replaceAll(" ", ""), "\"", "\r\n"};
+                , "\"", content, "\"", "\r\n"};
 
         for (int i = 0; i < strs.length; i++) {
             cmd.append(strs[i]);
@@ -422,7 +422,7 @@ public class TsplCmd extends Cmd {
                 }
                 byte[] cmpresspkgdata = BitmapConvertUtil.zlibCompress2Arr(pkgdata);
                 if (debug) Log.i("", "getBitmapCmd: 333333" + cmpresspkgdata.length);
-                row = startRow + dotsPerMm * i;
+                row = startRow + dotsPerMm / 8 * i;
                 buildBitmapCmd(String.valueOf(x)
                         , String.valueOf(row * 8), String.valueOf(bitmapWidthBytes), String.valueOf(dotsPerMm), "3", cmpresspkgdata.length + "", cmpresspkgdata);
                 Thread.sleep(100);
@@ -433,7 +433,7 @@ public class TsplCmd extends Cmd {
                 for (int k = 0; k < lastPkgSize; k++) {
                     pkgdata[k] = data[pkgNum * pkgSize + k];
                 }
-                int lastRow = row + dotsPerMm;
+                int lastRow = startRow + dotsPerMm / 8 * pkgNum;
                 byte[] cmpresspkgdata = BitmapConvertUtil.zlibCompress2Arr(pkgdata);
                 if (debug) Log.i("", "getBitmapCmd: 444444" + cmpresspkgdata.length);
                 buildBitmapCmd(String.valueOf(x)
@@ -736,7 +736,7 @@ public class TsplCmd extends Cmd {
 
         BmpCompressMode compressType = bitmapSetting.getBmCompressType();
         if (compressType == BmpCompressMode.MODE_A) {
-            sendCompressedBitmap(x, y, width, height, data, bmp.getWidth() * dotsPerMm);
+            sendCompressedBitmap(x, y, width, height, data, width * dotsPerMm);
         } else {
             buildBitmapCmd(x + "", y + "", width + "", height + "", "0", data);
         }

@@ -36,12 +36,12 @@ public class EMUIStatusBarAdapterTest {
     }
 
     @Test
-    public void withoutEmuiTheBarTakesTheMainColour() {
+    public void withoutEmuiTheBarIsTransparentOverTheLayout() {
         EMUIStatusBarAdapter.setEMUIImmersiveStatusBar(activity, true);
-        assertEquals(activity.getColor(R.color.main), activity.getWindow().getStatusBarColor());
-        assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, flags());
+        assertEquals(Color.TRANSPARENT, activity.getWindow().getStatusBarColor());
+        assertEquals(LAYOUT_FLAGS | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, flags());
         EMUIStatusBarAdapter.setEMUIImmersiveStatusBar(activity, false);
-        assertEquals(0, flags());
+        assertEquals(LAYOUT_FLAGS, flags());
     }
 
     @Test
@@ -89,8 +89,8 @@ public class EMUIStatusBarAdapterTest {
     @Test
     public void smartChoosesTheBranchByTheColoursLightness() {
         EMUIStatusBarAdapter.setSmartEMUIImmersiveStatusBar(activity, Color.WHITE);
-        assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, flags());
+        assertEquals(LAYOUT_FLAGS | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, flags());
         EMUIStatusBarAdapter.setSmartEMUIImmersiveStatusBar(activity, Color.BLACK);
-        assertEquals(0, flags());
+        assertEquals(LAYOUT_FLAGS, flags());
     }
 }

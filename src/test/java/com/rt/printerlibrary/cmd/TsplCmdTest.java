@@ -68,7 +68,7 @@ public class TsplCmdTest {
         setting.setPrintRotation(PrintRotation.Rotate90);
         setting.setxMultiplication(2);
         setting.setyMultiplication(3);
-        String expected = "TEXT 10,20,\"TSS24.BF2\",90,2,3,\"标签\"\r\n";
+        String expected = "TEXT 10,20,\"TSS24.BF2\",90,2,3,\"标 签\"\r\n";
         assertArrayEquals(expected.getBytes("GBK"), cmd.getTextCmd(setting, "标 签"));
         assertArrayEquals(expected.getBytes("UTF-8"), cmd.getTextCmd(setting, "标 签", "UTF-8"));
     }
@@ -156,6 +156,43 @@ public class TsplCmdTest {
         byte[] inflated = new byte[16];
         assertEquals(data.length, inflater.inflate(inflated));
         assertArrayEquals(data, Arrays.copyOf(inflated, data.length));
+    }
+
+    @Test
+    public void compressedBitmapGoesIn80RowPackagesDownFromItsPosition() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(16, 170, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        for (int i = 0; i < 170; i++) {
+            bitmap.setPixel(i % 16, i, Color.BLACK);
+        }
+        BitmapSetting setting = new BitmapSetting();
+        setting.setPrintPostion(new Position(4, 16));
+        String plain = text(cmd.getBitmapCmd(setting, bitmap));
+        byte[] data = plain.substring("BITMAP 4,16,2,170,0,".length(), plain.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+
+        setting.setBmCompressType(BmpCompressMode.MODE_A);
+        String compressed = text(cmd.getBitmapCmd(setting, bitmap));
+        int[][] packages = {{16, 80}, {96, 80}, {176, 10}};
+        int at = 0;
+        int dataAt = 0;
+        for (int[] expected : packages) {
+            String[] fields = compressed.substring(at).split(",", 7);
+            assertEquals(Arrays.asList("BITMAP 4", String.valueOf(expected[0]), "2", String.valueOf(expected[1]), "3"),
+                    Arrays.asList(fields).subList(0, 5));
+            int length = Integer.parseInt(fields[5]);
+            at = compressed.indexOf(',', compressed.indexOf(fields[5] + ",", at)) + 1;
+            Inflater inflater = new Inflater();
+            inflater.setInput(compressed.substring(at, at + length).getBytes(StandardCharsets.ISO_8859_1));
+            byte[] inflated = new byte[2 * expected[1]];
+            assertEquals(inflated.length, inflater.inflate(inflated));
+            assertTrue(inflater.finished());
+            assertArrayEquals(Arrays.copyOfRange(data, dataAt, dataAt + inflated.length), inflated);
+            dataAt += inflated.length;
+            at += length;
+            assertEquals("\r\n", compressed.substring(at, at + 2));
+            at += 2;
+        }
+        assertEquals(compressed.length(), at);
     }
 
     @Test
