@@ -180,7 +180,7 @@ public class TsplCmdTest {
             assertEquals(Arrays.asList("BITMAP 4", String.valueOf(expected[0]), "2", String.valueOf(expected[1]), "3"),
                     Arrays.asList(fields).subList(0, 5));
             int length = Integer.parseInt(fields[5]);
-            at = compressed.indexOf(',', compressed.indexOf(fields[5] + ",", at)) + 1;
+            at += String.join(",", Arrays.asList(fields).subList(0, 6)).length() + 1;
             Inflater inflater = new Inflater();
             inflater.setInput(compressed.substring(at, at + length).getBytes(StandardCharsets.ISO_8859_1));
             byte[] inflated = new byte[2 * expected[1]];
