@@ -47,7 +47,7 @@ public class TsplCmd extends Cmd {
     private ArrayList<Byte> barcodeBytes = new ArrayList<Byte>();
 
     //rows of bitmap sent in one compressed package
-    private int dotsPerMm = 80;
+    private int rowsPerPackage = 80;
 
 
     /**
@@ -390,11 +390,11 @@ public class TsplCmd extends Cmd {
      * @param x
      * @param y
      * @param bitmapWidthBytes 每行字节数
-     * @param bitmapHeigh 图像高度
+     * @param bitmapHeight 图像高度
      * @param data
      * @param pkgSize 每包字节数
      */
-    private void sendCompressedBitmap(int x, int y, int bitmapWidthBytes, int bitmapHeigh, byte[] data, int pkgSize) {
+    private void sendCompressedBitmap(int x, int y, int bitmapWidthBytes, int bitmapHeight, byte[] data, int pkgSize) {
         try {
             int dataLen = data.length;
             /**
@@ -405,8 +405,8 @@ public class TsplCmd extends Cmd {
              * 没分完的剩余数据另计
              */
             int lastPkgSize = dataLen % pkgSize;
-            int lastHeigh = bitmapHeigh % dotsPerMm;
-            Log.i("", "getBitmapCmd: pkgNum=" + pkgSize + "" + lastHeigh + "" + x + "" + y);
+            int lastHeight = bitmapHeight % rowsPerPackage;
+            Log.i("", "getBitmapCmd: pkgNum=" + pkgSize + "" + lastHeight + "" + x + "" + y);
             int startRow;
             if (y < 8) {
                 startRow = 0;
@@ -416,28 +416,28 @@ public class TsplCmd extends Cmd {
             int row = 0;
             //分批发送,每次一包数据
             for (int i = 0; i < pkgNum; i++) {
-                byte[] pkgdata = new byte[pkgSize];
+                byte[] pkgData = new byte[pkgSize];
                 for (int k = 0; k < pkgSize; k++) {
-                    pkgdata[k] = data[i * pkgSize + k];
+                    pkgData[k] = data[i * pkgSize + k];
                 }
-                byte[] cmpresspkgdata = BitmapConvertUtil.zlibCompress2Arr(pkgdata);
-                if (debug) Log.i("", "getBitmapCmd: 333333" + cmpresspkgdata.length);
-                row = startRow + dotsPerMm / 8 * i;
+                byte[] compressedPkgData = BitmapConvertUtil.zlibCompress2Arr(pkgData);
+                if (debug) Log.i("", "getBitmapCmd: 333333" + compressedPkgData.length);
+                row = startRow + rowsPerPackage / 8 * i;
                 buildBitmapCmd(String.valueOf(x)
-                        , String.valueOf(row * 8), String.valueOf(bitmapWidthBytes), String.valueOf(dotsPerMm), "3", cmpresspkgdata.length + "", cmpresspkgdata);
+                        , String.valueOf(row * 8), String.valueOf(bitmapWidthBytes), String.valueOf(rowsPerPackage), "3", compressedPkgData.length + "", compressedPkgData);
                 Thread.sleep(100);
             }
             //还有剩余没发完的数据,一次性发包过去
             if (lastPkgSize > 0) {
-                byte[] pkgdata = new byte[lastPkgSize];
+                byte[] pkgData = new byte[lastPkgSize];
                 for (int k = 0; k < lastPkgSize; k++) {
-                    pkgdata[k] = data[pkgNum * pkgSize + k];
+                    pkgData[k] = data[pkgNum * pkgSize + k];
                 }
-                int lastRow = startRow + dotsPerMm / 8 * pkgNum;
-                byte[] cmpresspkgdata = BitmapConvertUtil.zlibCompress2Arr(pkgdata);
-                if (debug) Log.i("", "getBitmapCmd: 444444" + cmpresspkgdata.length);
+                int lastRow = startRow + rowsPerPackage / 8 * pkgNum;
+                byte[] compressedPkgData = BitmapConvertUtil.zlibCompress2Arr(pkgData);
+                if (debug) Log.i("", "getBitmapCmd: 444444" + compressedPkgData.length);
                 buildBitmapCmd(String.valueOf(x)
-                        , String.valueOf(lastRow * 8), String.valueOf(bitmapWidthBytes), String.valueOf(lastHeigh), "3", cmpresspkgdata.length + "", cmpresspkgdata);
+                        , String.valueOf(lastRow * 8), String.valueOf(bitmapWidthBytes), String.valueOf(lastHeight), "3", compressedPkgData.length + "", compressedPkgData);
                 Thread.sleep(100);
             }
         } catch (Exception e) {
@@ -736,7 +736,7 @@ public class TsplCmd extends Cmd {
 
         BmpCompressMode compressType = bitmapSetting.getBmCompressType();
         if (compressType == BmpCompressMode.MODE_A) {
-            sendCompressedBitmap(x, y, width, height, data, width * dotsPerMm);
+            sendCompressedBitmap(x, y, width, height, data, width * rowsPerPackage);
         } else {
             buildBitmapCmd(x + "", y + "", width + "", height + "", "0", data);
         }
