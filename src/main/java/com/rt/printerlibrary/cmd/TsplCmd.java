@@ -321,19 +321,19 @@ public class TsplCmd extends Cmd {
      * <p/>
      * cmd = "BARCODE 90,100,\"128\",50,1,0,2,2,\"234567\"\n";
      *
-     * @param position      x-axis
-     * @param position1     y-axis
-     * @param code_system_A type
-     * @param high          height
+     * @param x             x-axis
+     * @param y             y-axis
+     * @param type          type
+     * @param height        height
      * @param narrow        Narrow bar width
      * @param wide          Wide bar width
      * @param data          content
      */
-    private byte[] buildBarcodeCmd(String position, String position1, String code_system_A, String high
-            , String human_readable, String rotation, String narrow, String wide, String data) {
+    private byte[] buildBarcodeCmd(String x, String y, String type, String height
+            , String humanReadable, String rotation, String narrow, String wide, String data) {
         StringBuffer cmd = new StringBuffer();
-        String[] str = {"BARCODE", " ", position, ",", position1, ",", "\"", code_system_A, "\"", ","
-                , high, ",", human_readable, ",", rotation, ",", narrow, ",", wide, ",", "\"", data, "\"", "\r\n"};
+        String[] str = {"BARCODE", " ", x, ",", y, ",", "\"", type, "\"", ","
+                , height, ",", humanReadable, ",", rotation, ",", narrow, ",", wide, ",", "\"", data, "\"", "\r\n"};
         for (int i = 0; i < str.length; i++) {
             cmd.append(str[i]);
         }
