@@ -74,7 +74,7 @@ public abstract class Cmd {
     /**
      * The default text charset: GBK, that of the printer's built-in simplified Chinese fonts.
      */
-    protected String getChartsetName() {
+    protected String getCharsetName() {
         return "GBK";
     }
 

@@ -522,7 +522,7 @@ public class TsplCmd extends Cmd {
     @Override
     public byte[] getTextCmd(TextSetting textSetting, String content) throws UnsupportedEncodingException {
         textBytes.clear();
-        return buildTextCmd(textSetting, content,getChartsetName());
+        return buildTextCmd(textSetting, content,getCharsetName());
     }
 
     /**
