@@ -368,8 +368,7 @@ public class TsplCmd extends Cmd {
         arrayAddToList(cmd.toString().getBytes(), bitmapBytes);
         arrayAddToList(datas, bitmapBytes);
         arrayAddToList("\r\n".getBytes(), bitmapBytes);
-        byte[] cmds = listToArray(bitmapBytes);
-        return cmds;
+        return listToArray(bitmapBytes);
     }
 
     private byte[] buildBitmapCmd(String x, String y, String width, String height, String mode, byte[] datas) {
@@ -381,8 +380,7 @@ public class TsplCmd extends Cmd {
         arrayAddToList(cmd.toString().getBytes(), bitmapBytes);
         arrayAddToList(datas, bitmapBytes);
         arrayAddToList("\r\n".getBytes(), bitmapBytes);
-        byte[] cmds = listToArray(bitmapBytes);
-        return cmds;
+        return listToArray(bitmapBytes);
     }
 
     /**
