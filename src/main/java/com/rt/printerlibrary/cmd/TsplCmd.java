@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Command and protocol description:
  * command structure:
  * Setting: ${command}they use CRLF as the end of a conmmand;
- * end cmd: PRINT s,n β(print s set, n quantity)
+ * end cmd: PRINT s,n (print s set, n quantity)
  */
 
 public class TsplCmd extends Cmd {
@@ -74,7 +74,7 @@ public class TsplCmd extends Cmd {
     /**
      * Set the label in size.
      * <p/>
-     * command format: SIZE width,height β(unit mm)
+     * command format: SIZE width,height (unit mm)
      * Example: SIZE 76mm,131mm.
      */
     private String buildSizeCmd(String labelWidth, String labelLength) {
@@ -91,9 +91,9 @@ public class TsplCmd extends Cmd {
     /**
      * Set the label's gap
      * <p/>
-     * command format: GAP n1 β(unit mm),n2(offset distance)
+     * command format: GAP n1 (unit mm),n2(offset distance)
      * <p/>
-     * GAP 2,0 β(Set the gap between two lables)
+     * GAP 2,0 (Set the gap between two lables)
      *
      * @param gap
      * @param offset
@@ -111,7 +111,7 @@ public class TsplCmd extends Cmd {
     /**
      * Setting the paper printing orientation
      * <p/>
-     * command format: DIRECTION n β(n-printing directionn,0:forward 1:opposite）
+     * command format: DIRECTION n (n-printing direction, 0: forward 1: opposite)
      * <p/>
      * DIRECTION 1
      *
@@ -143,7 +143,7 @@ public class TsplCmd extends Cmd {
     /**
      * cutter auxiliary command
      * <p/>
-     * SET CUTTER 1 β(Enable Cutter)
+     * SET CUTTER 1 (Enable Cutter)
      *
      * @param cutEnum
      */
@@ -167,7 +167,7 @@ public class TsplCmd extends Cmd {
     /**
      * print quantity command
      * <p/>
-     * command format: PRINT m,n β(m: set quantity, n: every set bar label print quantity)
+     * command format: PRINT m,n (m: set quantity, n: every set bar label print quantity)
      * <p/>
      * PRINT 1,1
      *
