@@ -99,14 +99,8 @@ public class EMUIStatusBarAdapter {
      */
     private static void setDefaultStatusBar(Activity activity, boolean isLightStatusBar) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
-
-        // Only the light-status-bar bit changes; the layout flags set by setBaseImmersive stay.
-        int flags = activity.getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        if (isLightStatusBar) {
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        }
-        activity.getWindow().getDecorView().setSystemUiVisibility(flags);
+        // The bar stays transparent from setBaseImmersive, and only the light-status-bar bit changes.
+        setNativeAndroidStatusBar(activity, isLightStatusBar);
     }
 
     /**
