@@ -411,7 +411,6 @@ public class TsplCmd extends Cmd {
             } else {
                 startRow = y / 8;
             }
-            int row = 0;
             //分批发送,每次一包数据
             for (int i = 0; i < pkgNum; i++) {
                 byte[] pkgData = new byte[pkgSize];
@@ -420,7 +419,7 @@ public class TsplCmd extends Cmd {
                 }
                 byte[] compressedPkgData = BitmapConvertUtil.zlibCompress2Arr(pkgData);
                 if (debug) Log.i("", "getBitmapCmd: 333333" + compressedPkgData.length);
-                row = startRow + rowsPerPackage / 8 * i;
+                int row = startRow + rowsPerPackage / 8 * i;
                 buildBitmapCmd(String.valueOf(x)
                         , String.valueOf(row * 8), String.valueOf(bitmapWidthBytes), String.valueOf(rowsPerPackage), "3", compressedPkgData.length + "", compressedPkgData);
                 Thread.sleep(100);
